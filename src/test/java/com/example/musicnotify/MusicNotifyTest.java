@@ -87,16 +87,17 @@ public class MusicNotifyTest {
     @Test
     public void setPlayShowsPauseAndSetPauseShowsPlay() throws Exception {
         module.jsmethod_open(call("{}"));
-        for (boolean playing : new boolean[] {true, false}) {
-            if (playing) {
-                module.jsmethod_setPlay(call("{}"));
-            } else {
-                module.jsmethod_setPause(call("{}"));
-            }
-            for (View view : shownViews()) {
-                assertEquals(playing ? View.GONE : View.VISIBLE, view.findViewById(R.id.playBtn).getVisibility());
-                assertEquals(playing ? View.VISIBLE : View.GONE, view.findViewById(R.id.pauseBtn).getVisibility());
-            }
+        assertButtons(View.VISIBLE, View.GONE);
+        module.jsmethod_setPlay(call("{}"));
+        assertButtons(View.GONE, View.VISIBLE);
+        module.jsmethod_setPause(call("{}"));
+        assertButtons(View.VISIBLE, View.GONE);
+    }
+
+    private void assertButtons(int play, int pause) {
+        for (View view : shownViews()) {
+            assertEquals(play, view.findViewById(R.id.playBtn).getVisibility());
+            assertEquals(pause, view.findViewById(R.id.pauseBtn).getVisibility());
         }
     }
 
