@@ -47,7 +47,7 @@ public class MusicNotifyExample {
             System.out.println("> " + line);
             String[] call = line.trim().split("\\s+", 2);
             if ("click".equals(call[0])) {
-                apply(context, posted(context).contentView).findViewById(R.id.class.getField(call[1]).getInt(null)).performClick();
+                click(context, R.id.class.getField(call[1]).getInt(null));
             } else {
                 JSONObject params = new JSONObject(call.length > 1 ? call[1] : "{}");
                 module.getClass().getMethod("jsmethod_" + call[0], UZModuleContext.class).invoke(module,
@@ -69,6 +69,11 @@ public class MusicNotifyExample {
     /** Views as the notification shade inflates them. */
     static View apply(Context context, RemoteViews views) {
         return views.apply(context, new FrameLayout(context));
+    }
+
+    /** Taps a view of the posted notification, as the shade would. */
+    static void click(Context context, int id) {
+        apply(context, posted(context).contentView).findViewById(id).performClick();
     }
 
     static String text(View view, int id) {

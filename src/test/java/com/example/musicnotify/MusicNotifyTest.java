@@ -58,7 +58,7 @@ public class MusicNotifyTest {
     }
 
     private void click(int id) {
-        apply(context, posted(context).contentView).findViewById(id).performClick();
+        MusicNotifyExample.click(context, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
