@@ -67,11 +67,15 @@ public class MusicNotify extends UZModule{
     Notification myNotification = null;
     UZWebView webView;
     public static Boolean bigLoadState = false;
+    /** Counts setFile and close calls, so a download can tell whether a later one came after it. */
+    int coverRequest = 0;
 
     //通过url的形式设置通知栏的图片
     public void setFile(String filer){
         // Runs on its own thread because network access is not allowed on the main thread. Any
-        // failure is only printed, and the notification keeps its previous image.
+        // failure is only printed, and the notification keeps its previous image. A download that
+        // ends after a later setFile or close is dropped, so an older cover never replaces a newer one.
+        final int request = ++coverRequest;
         Thread thread = new Thread(){
             @Override
             public void run() {
@@ -90,16 +94,22 @@ public class MusicNotify extends UZModule{
                         InputStream is = conn.getInputStream();
                         // 将InputStream转换成Bitmap
                         // 显示获取的图片
-                        BufferedInputStream bs = new BufferedInputStream(is,length);
+                        // Without a length (a chunked response) the buffer gets the default size.
+                        BufferedInputStream bs = new BufferedInputStream(is, length > 0 ? length : 8192);
                         bitmap = BitmapFactory.decodeStream(bs);
-                        // Both layouts get the same bitmap so the cover shows whether the
-                        // notification is collapsed or expanded.
-                        normalView.setImageViewBitmap(R.id.song_file, bitmap);
+                        // The views are edited under the module's lock, as the js methods edit them.
+                        synchronized (MusicNotify.this) {
+                            if (request == coverRequest) {
+                                // Both layouts get the same bitmap so the cover shows whether the
+                                // notification is collapsed or expanded.
+                                normalView.setImageViewBitmap(R.id.song_file, bitmap);
 
-                        bigView.setImageViewBitmap(R.id.song_file, bitmap);
-                        // Re-post from the download thread so the new cover replaces the shown
-                        // notification.
-                        myManager.notify(id_2, myNotification);
+                                bigView.setImageViewBitmap(R.id.song_file, bitmap);
+                                // Re-post from the download thread so the new cover replaces the shown
+                                // notification.
+                                myManager.notify(id_2, myNotification);
+                            }
+                        }
                         bs.close();
                         // 关闭流
                         is.close();
@@ -113,7 +123,7 @@ public class MusicNotify extends UZModule{
     }
 
     //更新方法
-    public void jsmethod_updateInfo(UZModuleContext moduleContext){
+    public synchronized void jsmethod_updateInfo(UZModuleContext moduleContext){
         // Needs open to have run first, because the manager, both views and the notification are
         // only created there. An empty field leaves the current text unchanged.
         JSONObject dataInfo = new JSONObject();
@@ -144,7 +154,7 @@ public class MusicNotify extends UZModule{
     }
 
     //设置当前状态为播放状态
-    public void jsmethod_setPlay(UZModuleContext moduleContext){
+    public synchronized void jsmethod_setPlay(UZModuleContext moduleContext){
         // While playing, the pause button is shown. Both buttons send the same broadcast, so their
         // visibility is the only sign of state in the notification.
         normalView.setViewVisibility(R.id.playBtn, View.GONE);
@@ -163,7 +173,7 @@ public class MusicNotify extends UZModule{
     }
 
     //设置当前状态为暂停状态
-    public void jsmethod_setPause(UZModuleContext moduleContext){
+    public synchronized void jsmethod_setPause(UZModuleContext moduleContext){
         // This mirrors setPlay: the play button is shown and the pause button is hidden.
         normalView.setViewVisibility(R.id.playBtn, View.VISIBLE);
         normalView.setViewVisibility(R.id.pauseBtn, View.GONE);
@@ -179,14 +189,15 @@ public class MusicNotify extends UZModule{
         }
     }
     //关闭通知栏方法
-    public void jsmethod_close(UZModuleContext uzModuleContext){
-        // This only removes the notification. uzContext and the receiver flags keep their values
-        // until the next open.
+    public synchronized void jsmethod_close(UZModuleContext uzModuleContext){
+        // This removes the notification and drops a cover still downloading. uzContext and the
+        // receiver flags keep their values until the next open.
+        coverRequest++;
         myManager.cancel(id_2);//执行设置
     }
 
     //开启音乐播放通知栏
-    public void jsmethod_open(UZModuleContext moduleContext){
+    public synchronized void jsmethod_open(UZModuleContext moduleContext){
         uzContext = moduleContext;
         JSONObject dataInfo = new JSONObject();
         // These defaults apply only when opening. updateInfo leaves the text alone for empty

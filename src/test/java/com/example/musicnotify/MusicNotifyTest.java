@@ -24,6 +24,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -123,33 +125,62 @@ public class MusicNotifyTest {
                 "{\"state\":\"pauseOrPlayClick\"}"), page);
     }
 
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     @Test
     public void coverFromUrlShowsAndUnreachableUrlKeepsIt() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(5, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Semaphore slowGate = new Semaphore(0);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/cover.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] png = path.equals("/cover.png") ? png(5, 3) : path.equals("/chunked.png") ? png(4, 4) : png(2, 2);
+            if (path.equals("/slow.png")) {
+                slowGate.acquireUninterruptibly();
+            }
+            // A length of 0 sends the body chunked, with no Content-Length.
+            exchange.sendResponseHeaders(200, path.equals("/chunked.png") ? 0 : png.length);
+            exchange.getResponseBody().write(png);
             exchange.close();
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            module.jsmethod_open(call("{\"musicName\":\"Song\",\"file\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/cover.png\"}"));
+            module.jsmethod_open(call("{\"musicName\":\"Song\",\"file\":\"" + url + "/cover.png\"}"));
             awaitDownload();
+            assertCover(5, 3);
+
+            int closedPort;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closedPort = socket.getLocalPort();
+            }
+            module.jsmethod_updateInfo(call("{\"file\":\"http://127.0.0.1:" + closedPort + "/cover.png\"}"));
+            awaitDownload();
+            assertCover(5, 3);
+            assertShown("Song", "BEYOND");
+
+            // A cover that arrives after a later one, or after close, is dropped.
+            module.jsmethod_updateInfo(call("{\"file\":\"" + url + "/slow.png\"}"));
+            module.jsmethod_updateInfo(call("{\"file\":\"" + url + "/chunked.png\"}"));
+            for (int wait = 0; wait < 500 && cover(shownViews()[0]).getWidth() != 4; wait++) {
+                Thread.sleep(10);
+            }
+            slowGate.release();
+            awaitDownload();
+            assertCover(4, 4);
+
+            module.jsmethod_updateInfo(call("{\"file\":\"" + url + "/slow.png\"}"));
+            module.jsmethod_close(call("{}"));
+            slowGate.release();
+            awaitDownload();
+            assertNull(posted(context));
         } finally {
             server.stop(0);
         }
-        assertCover(5, 3);
-
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        module.jsmethod_updateInfo(call("{\"file\":\"http://127.0.0.1:" + closedPort + "/cover.png\"}"));
-        awaitDownload();
-        assertCover(5, 3);
-        assertShown("Song", "BEYOND");
     }
 
     private void assertCover(int width, int height) {
