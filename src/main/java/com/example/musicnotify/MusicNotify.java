@@ -62,7 +62,7 @@ public class MusicNotify extends UZModule{
      * Every method posts, updates or cancels under this one id, so re-posting replaces the
      * notification instead of adding a second one.
      */
-    int id_2 = 1989520;//定义当前通知栏的ID
+    int notificationId = 1989520;//定义当前通知栏的ID
     //当前通知栏
     Notification myNotification = null;
     UZWebView webView;
@@ -107,7 +107,7 @@ public class MusicNotify extends UZModule{
                                 bigView.setImageViewBitmap(R.id.song_file, bitmap);
                                 // Re-post from the download thread so the new cover replaces the shown
                                 // notification.
-                                myManager.notify(id_2, myNotification);
+                                myManager.notify(notificationId, myNotification);
                             }
                         }
                         bs.close();
@@ -140,7 +140,7 @@ public class MusicNotify extends UZModule{
         }
 
         // The text is posted now. The cover, if given, arrives later from the download thread.
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
         if (!"".equals(coverFile)){
             setFile(coverFile);
         }
@@ -162,7 +162,7 @@ public class MusicNotify extends UZModule{
 
         bigView.setViewVisibility(R.id.playBtn, View.GONE);
         bigView.setViewVisibility(R.id.pauseBtn, View.VISIBLE);
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
         JSONObject resulter = new JSONObject();
         try{
             resulter.put("state", "success");
@@ -179,7 +179,7 @@ public class MusicNotify extends UZModule{
         normalView.setViewVisibility(R.id.pauseBtn, View.GONE);
         bigView.setViewVisibility(R.id.playBtn, View.VISIBLE);
         bigView.setViewVisibility(R.id.pauseBtn, View.GONE);
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
         JSONObject resulter = new JSONObject();
         try{
             resulter.put("state", "success");
@@ -193,7 +193,7 @@ public class MusicNotify extends UZModule{
         // This removes the notification and drops a cover still downloading. uzContext and the
         // receiver flags keep their values until the next open.
         coverRequest++;
-        myManager.cancel(id_2);//执行设置
+        myManager.cancel(notificationId);//执行设置
     }
 
     //开启音乐播放通知栏
@@ -337,7 +337,7 @@ public class MusicNotify extends UZModule{
 
         // A static copy, so the manager can be reached without this module instance.
         myManagers = myManager;
-        myManager.notify(id_2, myNotification);
+        myManager.notify(notificationId, myNotification);
         // This is called even when no cover is given, because setFile itself skips an empty url.
         setFile(coverFile);
         JSONObject resulter = new JSONObject();
