@@ -228,14 +228,14 @@ public class MusicNotify extends UZModule{
         Intent previousButtonIntent = new Intent(ACTION_PRE_SONG);
         previousButtonIntent.putExtra("modeId",100);
         //设置下一首点击对应的Intent
-        Intent previousButtonIntent1 = new Intent(ACTION_NEXT_SONG);
-        previousButtonIntent1.putExtra("modeId",101);
+        Intent nextButtonIntent = new Intent(ACTION_NEXT_SONG);
+        nextButtonIntent.putExtra("modeId",101);
         //设置关闭点击对应的Intent
-        Intent previousButtonIntent2 = new Intent(ACTION_CLOSE_SONG);
-        previousButtonIntent2.putExtra("modeId",102);
+        Intent closeButtonIntent = new Intent(ACTION_CLOSE_SONG);
+        closeButtonIntent.putExtra("modeId",102);
         //设置播放点击对应的Intent
-        Intent previousButtonIntent3 = new Intent(ACTION_PLAY_SONG);
-        previousButtonIntent3.putExtra("modeId",103);
+        Intent playButtonIntent = new Intent(ACTION_PLAY_SONG);
+        playButtonIntent.putExtra("modeId",103);
 
         // setComponent also changes the intent later wrapped in the click PendingIntent, so clicks
         // become explicit broadcasts. From O on, implicit broadcasts are not delivered to manifest
@@ -245,42 +245,42 @@ public class MusicNotify extends UZModule{
             moduleContext.getContext().sendBroadcast(previousButtonIntent);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            previousButtonIntent1.setComponent(new ComponentName(moduleContext.getContext(), playMusicRightReceiver.class));
-            moduleContext.getContext().sendBroadcast(previousButtonIntent1);
+            nextButtonIntent.setComponent(new ComponentName(moduleContext.getContext(), playMusicRightReceiver.class));
+            moduleContext.getContext().sendBroadcast(nextButtonIntent);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            previousButtonIntent2.setComponent(new ComponentName(moduleContext.getContext(), playMusicCloseReceiver.class));
-            moduleContext.getContext().sendBroadcast(previousButtonIntent2);
+            closeButtonIntent.setComponent(new ComponentName(moduleContext.getContext(), playMusicCloseReceiver.class));
+            moduleContext.getContext().sendBroadcast(closeButtonIntent);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            previousButtonIntent3.setComponent(new ComponentName(moduleContext.getContext(), playMusicPlayReceiver.class));
-            moduleContext.getContext().sendBroadcast(previousButtonIntent3);
+            playButtonIntent.setComponent(new ComponentName(moduleContext.getContext(), playMusicPlayReceiver.class));
+            moduleContext.getContext().sendBroadcast(playButtonIntent);
         }
         //新建广播，设置当前上一首广播行为
         PendingIntent pendPreviousButtonIntent = PendingIntent.getBroadcast(moduleContext.getContext(), 0, previousButtonIntent, 0);
         //新建广播，设置当前下一首广播行为
-        PendingIntent pendPreviousButtonIntent1 = PendingIntent.getBroadcast(moduleContext.getContext(), 0, previousButtonIntent1, 0);
+        PendingIntent pendNextButtonIntent = PendingIntent.getBroadcast(moduleContext.getContext(), 0, nextButtonIntent, 0);
         //新建广播，设置当前关闭广播行为
-        PendingIntent pendPreviousButtonIntent2 = PendingIntent.getBroadcast(moduleContext.getContext(), 0, previousButtonIntent2, 0);
+        PendingIntent pendCloseButtonIntent = PendingIntent.getBroadcast(moduleContext.getContext(), 0, closeButtonIntent, 0);
         //新建广播，设置当前播放广播行为
-        PendingIntent pendPreviousButtonIntent3 = PendingIntent.getBroadcast(moduleContext.getContext(), 0, previousButtonIntent3, 0);
+        PendingIntent pendPlayButtonIntent = PendingIntent.getBroadcast(moduleContext.getContext(), 0, playButtonIntent, 0);
 
         // The four PendingIntents above share request code 0 but differ in action, so they stay
         // distinct. Extras such as modeId do not count in that comparison.
         normalView.setOnClickPendingIntent(R.id.leftClick, pendPreviousButtonIntent);
-        normalView.setOnClickPendingIntent(R.id.rightClick, pendPreviousButtonIntent1);
-        normalView.setOnClickPendingIntent(R.id.closeBtn,  pendPreviousButtonIntent2);
-        normalView.setOnClickPendingIntent(R.id.playBtn,  pendPreviousButtonIntent3);
+        normalView.setOnClickPendingIntent(R.id.rightClick, pendNextButtonIntent);
+        normalView.setOnClickPendingIntent(R.id.closeBtn,  pendCloseButtonIntent);
+        normalView.setOnClickPendingIntent(R.id.playBtn,  pendPlayButtonIntent);
         // Play and pause fire the same intent. The JS side gets pauseOrPlayClick and decides from
         // its own state.
-        normalView.setOnClickPendingIntent(R.id.pauseBtn,  pendPreviousButtonIntent3);
+        normalView.setOnClickPendingIntent(R.id.pauseBtn,  pendPlayButtonIntent);
         //设置当前上一首点击对应的组件
         bigView.setOnClickPendingIntent(R.id.leftClick,pendPreviousButtonIntent);
         //设置当前下一首点击对应的组件
-        bigView.setOnClickPendingIntent(R.id.rightClick,pendPreviousButtonIntent1 );
-        bigView.setOnClickPendingIntent(R.id.closeBtn,pendPreviousButtonIntent2 );
-        bigView.setOnClickPendingIntent(R.id.playBtn, pendPreviousButtonIntent3);
-        bigView.setOnClickPendingIntent(R.id.pauseBtn, pendPreviousButtonIntent3);
+        bigView.setOnClickPendingIntent(R.id.rightClick,pendNextButtonIntent );
+        bigView.setOnClickPendingIntent(R.id.closeBtn,pendCloseButtonIntent );
+        bigView.setOnClickPendingIntent(R.id.playBtn, pendPlayButtonIntent);
+        bigView.setOnClickPendingIntent(R.id.pauseBtn, pendPlayButtonIntent);
 
         Notification.Builder myBuilder = new Notification.Builder(moduleContext.getContext());
         //新建通知notification
