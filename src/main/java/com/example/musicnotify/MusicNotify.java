@@ -128,15 +128,15 @@ public class MusicNotify extends UZModule{
         // only created there. An empty field leaves the current text unchanged.
         JSONObject dataInfo = new JSONObject();
         String musicName = moduleContext.optString("musicName", "");
-        String songName =  moduleContext.optString("singerName", "");
+        String singerName =  moduleContext.optString("singerName", "");
         String coverFile = moduleContext.optString("file", "");
         if(!"".equals(musicName)){
             normalView.setTextViewText(R.id.song_name, musicName);
             bigView.setTextViewText(R.id.song_name, musicName);
         }
-        if(!"".equals(songName)){
-            normalView.setTextViewText(R.id.auth_name, songName);
-            bigView.setTextViewText(R.id.auth_name, songName);
+        if(!"".equals(singerName)){
+            normalView.setTextViewText(R.id.auth_name, singerName);
+            bigView.setTextViewText(R.id.auth_name, singerName);
         }
 
         // The text is posted now. The cover, if given, arrives later from the download thread.
@@ -203,14 +203,14 @@ public class MusicNotify extends UZModule{
         // These defaults apply only when opening. updateInfo leaves the text alone for empty
         // fields.
         String musicName = moduleContext.optString("musicName", "海阔天空");
-        String songName =  moduleContext.optString("singerName", "BEYOND");
+        String singerName =  moduleContext.optString("singerName", "BEYOND");
         String coverFile = moduleContext.optString("file", "");
         myManager = (NotificationManager)moduleContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         normalView = new RemoteViews(moduleContext.getContext().getPackageName(), R.layout.layout_small_view);
         //设置标题title
         normalView.setTextViewText(R.id.song_name,musicName);
         //设置歌手名字
-        normalView.setTextViewText(R.id.auth_name, songName);
+        normalView.setTextViewText(R.id.auth_name, singerName);
 
         // Each receiver ignores the first broadcast after this reset. From O on, the broadcasts
         // sent below use up that first one, so the first real click is reported. Below O nothing
@@ -223,7 +223,7 @@ public class MusicNotify extends UZModule{
         //设置标题title
         bigView.setTextViewText(R.id.song_name,musicName);
         //设置歌手名字
-        bigView.setTextViewText(R.id.auth_name, songName);
+        bigView.setTextViewText(R.id.auth_name, singerName);
         //设置上一首点击对应的Intent
         Intent previousButtonIntent = new Intent(ACTION_PRE_SONG);
         previousButtonIntent.putExtra("modeId",100);
