@@ -71,7 +71,7 @@ public class MusicNotify extends UZModule{
     int coverRequest = 0;
 
     //通过url的形式设置通知栏的图片
-    public void setFile(String filer){
+    public void setFile(String url){
         // Runs on its own thread because network access is not allowed on the main thread. Any
         // failure is only printed, and the notification keeps its previous image. A download that
         // ends after a later setFile or close is dropped, so an older cover never replaces a newer one.
@@ -83,8 +83,8 @@ public class MusicNotify extends UZModule{
                 try {
                     // Open always calls setFile, so a missing file parameter reaches here as an
                     // empty string and skips the download.
-                    if (!"".equals(filer)){
-                        URL myFileUrl = new URL(filer);
+                    if (!"".equals(url)){
+                        URL myFileUrl = new URL(url);
                         Bitmap bitmap = null;
                         URLConnection conn = myFileUrl.openConnection();
                         HttpURLConnection httpConn = (HttpURLConnection) conn;
