@@ -126,7 +126,6 @@ public class MusicNotify extends UZModule{
     public synchronized void jsmethod_updateInfo(UZModuleContext moduleContext){
         // Needs open to have run first, because the manager, both views and the notification are
         // only created there. An empty field leaves the current text unchanged.
-        JSONObject dataInfo = new JSONObject();
         String musicName = moduleContext.optString("musicName", "");
         String singerName =  moduleContext.optString("singerName", "");
         String coverFile = moduleContext.optString("file", "");
@@ -199,7 +198,6 @@ public class MusicNotify extends UZModule{
     //开启音乐播放通知栏
     public synchronized void jsmethod_open(UZModuleContext moduleContext){
         uzContext = moduleContext;
-        JSONObject dataInfo = new JSONObject();
         // These defaults apply only when opening. updateInfo leaves the text alone for empty
         // fields.
         String musicName = moduleContext.optString("musicName", "海阔天空");
